@@ -1,0 +1,10 @@
+package com.beltavel.admin.dao.online;
+
+import com.beltavel.admin.dao.BaseDao;
+import com.beltavel.admin.model.bussiness.Mcc;
+
+/**
+ * Defines no queries of its own; everything comes from BaseDao.
+ */
+public interface MccDao extends BaseDao<Mcc, String> {
+}

@@ -1,0 +1,11 @@
+package com.beltavel.admin.dao.settle;
+
+import com.beltavel.admin.dao.BaseDao;
+import com.beltavel.admin.model.manage.UserGroup;
+
+/**
+ * Defines no queries of its own; everything comes from BaseDao.
+ */
+public interface UserGroupDao extends BaseDao<UserGroup, String> {
+
+}
