@@ -4,6 +4,7 @@ import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.boot.autoconfigure.data.mongo.MongoDataAutoConfiguration;
 import org.springframework.boot.autoconfigure.mongo.MongoAutoConfiguration;
+import org.springframework.scheduling.annotation.EnableScheduling;
 import org.springframework.web.bind.annotation.RestController;
 
 /**
@@ -11,6 +12,7 @@ import org.springframework.web.bind.annotation.RestController;
  * own configuration classes instead.
  */
 @RestController
+@EnableScheduling
 @SpringBootApplication(scanBasePackages = {"com.beltavel.admin"},exclude = {MongoAutoConfiguration.class, MongoDataAutoConfiguration.class})
 public class QrServerApplication {
 

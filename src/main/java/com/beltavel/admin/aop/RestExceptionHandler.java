@@ -4,9 +4,12 @@ import com.beltavel.admin.dao.settle.InstitutionUserDao;
 import com.beltavel.admin.dao.settle.UserOperateLogDao;
 import com.beltavel.admin.exception.CheckException;
 import com.beltavel.admin.exception.FormalException;
+import com.beltavel.admin.model.manage.UserOperateLog;
 import com.beltavel.admin.model.vo.ResultVO;
+import com.beltavel.admin.util.jwtUtil;
 
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
@@ -45,7 +48,7 @@ public class RestExceptionHandler {
 	
 	@ExceptionHandler (value = {Exception.class}) 
 	@ResponseBody
-	public ResultVO<String> exceptionHandler(Exception e) {
+	public ResultVO<String> exceptionHandler(Exception e, HttpServletRequest request) {
 		ResultVO<String> vo = new ResultVO<String>();
 		vo.setStatus("fail");
 		// A CheckException puts its cause's message in the title and its own message in the body,
@@ -54,10 +57,10 @@ public class RestExceptionHandler {
 			if(e.getCause() != null)
 				vo.setTitle(e.getCause().getMessage());
 			vo.setMessage(e.getMessage());
-			return vo;
+			return record(vo, request);
 		}else if(e instanceof FormalException) {
 			vo.setMessage(e.getMessage());
-			return vo;
+			return record(vo, request);
 		}
 		// Any other exception is logged in full, and the client gets only a generic message, not
 		// the exception text.
@@ -66,6 +69,23 @@ public class RestExceptionHandler {
 		log.error(Arrays.toString(e.getStackTrace()));
 		e.printStackTrace();
 		vo.setMessage("系统异常，请稍后重试！");
+		return record(vo, request);
+	}
+
+	/**
+	 * Stores the failed operation that vo answers, under the login name that LoginController set
+	 * or else the user that the token names.
+	 */
+	private ResultVO<String> record(ResultVO<String> vo, HttpServletRequest request) {
+		UserOperateLog entry = new UserOperateLog();
+		String userId = (String) request.getAttribute("userId");
+		String token = request.getHeader("Authorization");
+		entry.setUserId(userId == null && token != null ? jwtUtil.getUserId(token) : userId);
+		entry.setTitle(vo.getTitle());
+		entry.setMessage(vo.getMessage());
+		entry.setStatus(vo.getStatus());
+		entry.setCreateTime(new Date());
+		dao.insert(entry);
 		return vo;
 	}
 	

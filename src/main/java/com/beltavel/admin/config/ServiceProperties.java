@@ -49,4 +49,12 @@ public class ServiceProperties {
 	 * Stays null when no service currency list is configured.
 	 */
 	private List<String> currencyList; 
+	/** 支付成功状态 **/
+	private String statusSuccess;
+	/** 统计主体类型 **/
+	private String entityTypeAcquirer;
+	private String entityTypeMerchant;
+	/** 消费与退款交易类型 **/
+	private String consume;
+	private String refund;
 }

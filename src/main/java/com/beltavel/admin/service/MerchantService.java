@@ -9,13 +9,12 @@ import java.text.ParseException;
 
 import javax.servlet.http.HttpServletResponse;
 
-import org.apache.catalina.servlet4preview.http.HttpServletRequest;
+import javax.servlet.http.HttpServletRequest;
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.Pageable;
 
 /**
- * The request type here is Tomcat's servlet4preview HttpServletRequest, not javax.servlet's, so
- * callers must pass that type.
+ * The request type here is javax.servlet's HttpServletRequest, as in the other services.
  */
 public interface MerchantService {
     //新增商户

@@ -35,7 +35,9 @@ public class LoginController {
      * @return token
      */
     @RequestMapping(value = "/admin/login",method = RequestMethod.POST)
-    public ResultVO login(@RequestBody @Valid UserInfo dto) {
+    public ResultVO login(@RequestBody @Valid UserInfo dto, HttpServletRequest request) {
+        // A failed login is recorded by RestExceptionHandler under this name.
+        request.setAttribute("userId", dto.getUsername());
         // @Valid checks the body before this line, so a failed constraint never reaches the
         // service; if Login throws, no token reply is built.
         LoginToken token = userService.Login(dto);

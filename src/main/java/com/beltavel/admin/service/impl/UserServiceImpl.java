@@ -238,11 +238,11 @@ public class UserServiceImpl implements UserService {
     @Override
     public String loginOut(HttpServletRequest request, String token) {
 
-        String userName = jwtUtil.getUserName(token);
+        String userId = jwtUtil.getUserId(token);
 
-        CacheUtil.getCache().invalidate(userName);
+        CacheUtil.getCache().invalidate(userId);
 
-        String title = "InstitutionCode user " + jwtUtil.getUserId(token) + " loginOut";
+        String title = "InstitutionCode user " + userId + " loginOut";
 
         return title;
     }

@@ -1,0 +1,11 @@
+package com.beltavel.admin.model.bussiness.appendix;
+
+import lombok.Data;
+
+@Data
+public class Amount {
+
+    private String currency;
+
+    private Integer value;
+}

@@ -1,0 +1,7 @@
+package com.beltavel.admin.model.bussiness.appendix;
+
+import lombok.Data;
+
+@Data
+public class ExchangeRate {
+}

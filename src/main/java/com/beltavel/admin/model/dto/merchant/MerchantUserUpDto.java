@@ -1,0 +1,14 @@
+package com.beltavel.admin.model.dto.merchant;
+
+import javax.validation.constraints.NotNull;
+
+import lombok.Data;
+
+@Data
+public class MerchantUserUpDto {
+
+    @NotNull
+    private String merchantId;
+
+    private String userGroup;
+}
