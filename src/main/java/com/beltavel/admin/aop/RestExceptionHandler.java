@@ -95,9 +95,11 @@ public class RestExceptionHandler {
 	public ResultVO<String> handleBindException(BindException cve) {
 		List<ObjectError> cves = cve.getAllErrors();
 		String defaultMessage = null;
-		// Only the last error's message survives the loop; with no errors the message stays null.
+		// Only the last error's message survives the loop, a NotNull one naming its missing
+		// parameter as methodArgumentNotValidHandler does; with no errors the message stays null.
 		for (ObjectError constraintViolation : cves) {
-			defaultMessage = constraintViolation.getDefaultMessage();
+			defaultMessage = "NotNull".equals(constraintViolation.getCode()) && constraintViolation instanceof FieldError
+					? "Missing parameter:" + ((FieldError) constraintViolation).getField() : constraintViolation.getDefaultMessage();
 		}
 		ResultVO<String> vo = new ResultVO<String>();
 		vo.setStatus("fail");

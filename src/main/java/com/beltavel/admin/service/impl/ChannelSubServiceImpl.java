@@ -93,7 +93,7 @@ public class ChannelSubServiceImpl implements ChannelSubService {
             throw new CheckException("\u66f4\u65b0\u5f02\u5e38\uff01");
         else {
             dao.updateMulti(query,update);
-            update.set("updateTime", new Date());
+            update.getUpdateObject().put("$set", new Document("updateTime", new Date()));
             dao.updateMulti(query, update);
             String title="ChannelSubMerchant "+one.getChannelSubMerchantId()+"/"+one.getChannelSubMerchantName()+" updated";
             return title;

@@ -174,7 +174,7 @@ public class MerchantServiceImpl implements MerchantService {
 
         dao.updateMulti(query, update);
 
-        update.set("updateTime", new Date());
+        update.getUpdateObject().put("$set", new Document("updateTime", new Date()));
         dao.updateMulti(query, update);
 
         String title = "Merchant "+one.getMerchantId()+"/"+one.getMerchantName().getFullName()+" updated";

@@ -136,7 +136,7 @@ public class MerchantStoreServiceImpl implements MerchantStoreService {
 
         dao.updateMulti(query, update);
 
-        update.set("updateTime", new Date());
+        update.getUpdateObject().put("$set", new Document("updateTime", new Date()));
         dao.updateMulti(query, update);
 
         return "Merchant store "+store.getMerchantId()+"/"+store.getStoreName()+" updated";

@@ -128,7 +128,7 @@ public class MerchantTerminalServiceImpl implements MerchantTerminalService {
             throw new CheckException("更新异常！");
         }
         dao.updateMulti(query, update);
-        update.set("updateTime", new Date());
+        update.getUpdateObject().put("$set", new Document("updateTime", new Date()));
         dao.updateMulti(query, update);
         return "Terminal " + merchantTerminal.getMerchantId() + "/" + merchantTerminal.getTerminalId() + " updated";
 

@@ -104,7 +104,7 @@ public class MerchantUserServiceImpl implements MerchantUserService {
             throw new CheckException("更新异常！");
         }
         dao.updateMulti(query, update);
-        update.set("updateTime", new Date());
+        update.getUpdateObject().put("$set", new Document("updateTime", new Date()));
         dao.updateMulti(query, update);
 
         return "Merchant user " + one.getMerchantId() + "/" + one.getUserName().getFullName() + " updated";

@@ -129,7 +129,7 @@ public class UserGroupServiceImpl implements UserGroupService {
 
         dao.updateMulti(query, update);
 
-        update.set("updateTime",new Date());
+        update.getUpdateObject().put("$set", new Document("updateTime", new Date()));
 
         dao.updateMulti(query, update);
 
