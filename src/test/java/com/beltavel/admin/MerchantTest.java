@@ -35,7 +35,7 @@ class MerchantTest extends AdminTestBase {
 
     @Test
     void merchantTakesTheCounterIdAndComesBackWithItsFeeCode() throws Exception {
-        mvc.perform(postAs("/merchant/add", MERCHANT)).andExpect(jsonPath("$.status").value("success"));
+        mvc.perform(postAs("/merchant/add", MERCHANT)).andExpect(jsonPath("$.title").value("Merchant 100001/Shop One added"));
         mvc.perform(postAs("/merchant/add", MERCHANT.replace("\"settleCurrency\":\"USD\"", "\"settleCurrency\":\"JPY\"").replace("1.5", "20")));
         mvc.perform(getAs("/common/findMid")).andExpect(jsonPath("$.data.listMid", contains("100001", "100002")));
         String stored = CLIENT.getDatabase("online").getCollection("merchantInfo")

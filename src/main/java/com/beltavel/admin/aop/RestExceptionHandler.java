@@ -1,5 +1,6 @@
 package com.beltavel.admin.aop;
 
+import com.auth0.jwt.exceptions.JWTVerificationException;
 import com.beltavel.admin.dao.settle.InstitutionUserDao;
 import com.beltavel.admin.dao.settle.UserOperateLogDao;
 import com.beltavel.admin.exception.CheckException;
@@ -80,7 +81,11 @@ public class RestExceptionHandler {
 		UserOperateLog entry = new UserOperateLog();
 		String userId = (String) request.getAttribute("userId");
 		String token = request.getHeader("Authorization");
-		entry.setUserId(userId == null && token != null ? jwtUtil.getUserId(token) : userId);
+		try {
+			entry.setUserId(userId == null && token != null ? jwtUtil.getUserId(token) : userId);
+		} catch (JWTVerificationException invalidToken) {
+			// the failure is recorded without a user
+		}
 		entry.setTitle(vo.getTitle());
 		entry.setMessage(vo.getMessage());
 		entry.setStatus(vo.getStatus());

@@ -107,6 +107,7 @@ public class MerchantServiceImpl implements MerchantService {
         Integer activityMerchantId = institutionCode.getActivityMerchantId();
 
         info.setMerchantId(activityMerchantId.toString());
+        dto.setMerchantId(info.getMerchantId());
         Update update = new Update();
         update.set("updateTime", new Date());
         update.set("activityMerchantId", activityMerchantId+1);
