@@ -31,8 +31,4 @@ public class jwtUtil {
     public static String getUserId(String token) {
         return JWT.require(algorithm).build().verify(token).getClaim("userId").asString();
     }
-
-    public static String getUserName(String token) {
-        return JWT.require(algorithm).build().verify(token).getClaim("userName").asString();
-    }
 }
