@@ -16,8 +16,12 @@ import org.springframework.stereotype.Component;
 public class jwtUtil {
     private static Algorithm algorithm;
 
+    private final ServiceProperties properties;
+
     @Autowired
-    private ServiceProperties properties;
+    public jwtUtil(ServiceProperties properties) {
+        this.properties = properties;
+    }
 
     @PostConstruct
     private void init() {
