@@ -47,23 +47,23 @@ class SettleTest extends AdminTestBase {
     @Test
     void reportsDownloadAsThemselvesOrAsOneZip() throws Exception {
         Path one = Files.write(dir.resolve("r1.csv"), "report one".getBytes());
-        Path two = Files.write(dir.resolve("r2.csv"), "report two".getBytes());
+        Path two = Files.write(Files.createDirectory(dir.resolve("other")).resolve("r1.csv"), "report two".getBytes());
         insert("settle", "mgtFileInf",
                 "{institutionCode:'INS001',fileName:'r1.csv',filePath:'" + one + "'}",
-                "{institutionCode:'INS001',fileName:'r2.csv',filePath:'" + two + "'}",
+                "{_id:'R2',institutionCode:'INS001',fileName:'r2.csv',filePath:'" + two + "'}",
                 "{institutionCode:'INS001',fileName:'gone.csv',filePath:'" + dir.resolve("gone.csv") + "'}",
                 "{institutionCode:'OTHER',fileName:'r1.csv',filePath:'" + one + "'}");
         mvc.perform(getAs("/report/inf/find?keyWord=r1.csv")).andExpect(jsonPath("$.data.content", hasSize(1)));
         String first = read(getAs("/report/inf/find?keyWord=r1.csv"), "$.data.content[0].id");
-        String second = read(getAs("/report/inf/find?keyWord=r2.csv"), "$.data.content[0].id");
         String gone = read(getAs("/report/inf/find?keyWord=gone.csv"), "$.data.content[0].id");
         assertArrayEquals(Files.readAllBytes(one),
                 mvc.perform(getAs("/report/inf/downLoad?ids=" + first)).andReturn().getResponse().getContentAsByteArray());
-        ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(mvc.perform(getAs("/report/inf/downLoad?ids=" + first + "," + second))
+        ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(mvc.perform(getAs("/report/inf/downLoad?ids=" + first + ",R2"))
                 .andReturn().getResponse().getContentAsByteArray()));
-        assertEquals("r1.csv", zip.getNextEntry().getName());
+        assertEquals(first + "/r1.csv", zip.getNextEntry().getName());
         assertEquals("report one", new String(zip.readAllBytes()));
-        assertEquals("r2.csv", zip.getNextEntry().getName());
+        assertEquals("R2/r1.csv", zip.getNextEntry().getName());
+        assertEquals("report two", new String(zip.readAllBytes()));
         assertEquals("fail", read(getAs("/report/inf/downLoad?ids=" + gone), "$.status"));
         assertEquals("fail", read(getAs("/report/inf/downLoad?ids=nope"), "$.status"));
     }

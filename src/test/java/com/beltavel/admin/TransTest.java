@@ -11,6 +11,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.util.Date;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -48,7 +51,7 @@ class TransTest extends AdminTestBase {
     private static String trans(String transId, String type, int value, String time) {
         return "{transId:'" + transId + "',institutionCode:'INS001',merchantId:'M1',storeId:'S1',terminalId:'T1',orderId:'O1',"
                 + "brand:'UPI',transType:'" + type + "',paymentStatus:'SUCCESS',transAmount:{currency:'USD',value:" + value + "},"
-                + "orderTime:{$date:'" + time + "'}}";
+                + "orderTime:{$date:'" + time + "'},paymentTime:{$date:'" + time.replace(":30:", ":31:") + "'}}";
     }
 
     @BeforeEach
@@ -69,9 +72,15 @@ class TransTest extends AdminTestBase {
         mvc.perform(getAs("/trans/real/find?orderTimeStart=2026-12-17 00:00:00&orderTimeEnd=2026-12-18 00:00:00&currency=USD"))
                 .andExpect(jsonPath("$.data.content[*].transType", contains("REFUND", "CONSUME")))
                 .andExpect(jsonPath("$.data.content[0].storeName").value("Seed Store"));
+        for (int page = 0; page < 3; page++) {
+            mvc.perform(getAs("/trans/real/find?orderTimeStart=2026-12-17 00:00:00&orderTimeEnd=2026-12-18 00:00:00&size=1&page=" + page))
+                    .andExpect(jsonPath("$.data.totalElements").value(2)).andExpect(jsonPath("$.data.totalPages").value(2));
+        }
         assertEquals("Missing parameter:orderTimeEnd", read(getAs("/trans/real/find?orderTimeStart=2026-12-17 00:00:00"), "$.message"));
+        String paid = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date.from(Instant.parse("2026-12-17T00:31:00Z")));
         mvc.perform(getAs("/trans/real/detail?orderId=O1"))
                 .andExpect(jsonPath("$.data.transId").value("TX1"))
+                .andExpect(jsonPath("$.data.paymentTime").value(paid))
                 .andExpect(jsonPath("$.data.alias").value("till"))
                 .andExpect(jsonPath("$.data.merchantName.fullName").value("Seed Shop"))
                 .andExpect(jsonPath("$.data.transList[*].transId", contains("TX2")));
@@ -102,14 +111,16 @@ class TransTest extends AdminTestBase {
     @Test
     void statisticsFillMissingDaysAndScaleCurrenciesWithMinorUnits() throws Exception {
         insert("online", "transStatistics",
-                "{entityCode:'INS001',transDate:'20261215',transType:'CONSUME',count:2,transAmount:{currency:'USD',value:2500}}",
+                "{entityCode:'INS001',transDate:'20261216',brand:'JCB',transType:'CONSUME',count:1,transAmount:{currency:'USD',value:500}}",
+                "{entityCode:'INS001',transDate:'20261215',brand:'UPI',transType:'CONSUME',count:2,transAmount:{currency:'USD',value:2500}}",
+                "{entityCode:'INS001',transDate:'20261215',brand:'JCB',transType:'CONSUME',count:1,transAmount:{currency:'USD',value:1000}}",
                 "{entityCode:'INS001',transDate:'20261215',transType:'REFUND',count:1,transAmount:{currency:'USD',value:300}}",
                 "{entityCode:'INS001',transDate:'20261216',transType:'CONSUME',count:1,transAmount:{currency:'JPY',value:700}}",
                 "{entityCode:'OTHER',transDate:'20261215',transType:'CONSUME',count:9,transAmount:{currency:'USD',value:9}}");
         mvc.perform(postAs("/statistics/find", "{\"transDateStart\":\"20261214\",\"transDateEnd\":\"20261216\"}"))
                 .andExpect(jsonPath("$.data.USD.consume.transDate", contains("20261214", "20261215", "20261216")))
-                .andExpect(jsonPath("$.data.USD.consume.count", contains(0, 2, 0)))
-                .andExpect(jsonPath("$.data.USD.consume.amount", contains(0, 25, 0)))
+                .andExpect(jsonPath("$.data.USD.consume.count", contains(0, 3, 1)))
+                .andExpect(jsonPath("$.data.USD.consume.amount", contains(0, 35, 5)))
                 .andExpect(jsonPath("$.data.USD.refund.amount", contains(0, 3, 0)))
                 .andExpect(jsonPath("$.data.JPY.consume.amount", contains(0, 0, 700)));
         assertEquals("Missing parameter:transDateEnd", read(postAs("/statistics/find", "{\"transDateStart\":\"20261214\"}"), "$.message"));

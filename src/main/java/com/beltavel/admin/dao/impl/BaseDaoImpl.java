@@ -67,10 +67,10 @@ public class BaseDaoImpl<T, ID extends Serializable> extends SimpleMongoReposito
      */
     @Override
     public PageImpl<T> findByPageAndSort(Pageable pageable, Query query) {
-        // query.with(pageable) changes the caller's Query in place, adding skip, limit and sort.
-        // The count on the next line runs on that same modified object.
-        List<T> pageList = mongoTemplate.find(query.with(pageable), clazz);
+        // query.with(pageable) changes the caller's Query in place, adding skip, limit and sort,
+        // so the count runs first, on every match.
         long count = mongoTemplate.count(query, clazz);
+        List<T> pageList = mongoTemplate.find(query.with(pageable), clazz);
         PageImpl<T> pageImpl = new PageImpl(pageList, pageable, count);
         return pageImpl;
     }

@@ -1,5 +1,6 @@
 package com.beltavel.admin.service.impl;
 
+import cn.hutool.core.io.FileUtil;
 import cn.hutool.core.util.ZipUtil;
 import cn.hutool.extra.servlet.ServletUtil;
 
@@ -12,9 +13,10 @@ import com.beltavel.admin.util.QueryHelp;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
+import java.io.InputStream;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -48,23 +50,26 @@ public class ReportInfServiceImpl implements ReportInfService {
      */
     @Override
     public void downLoadReportInfo(List<String> ids, HttpServletRequest request, HttpServletResponse response) {
-        List<File> files = new ArrayList<>();
+        // Keyed by the name each file takes in the zip: the row id keeps apart files of one name.
+        Map<String, File> files = new LinkedHashMap<>();
         for (String id : ids) {
             MgtFileInf one = dao.findOne(new Query(Criteria.where("id").is(id))
                     .addCriteria(Criteria.where("institutionCode").is(request.getHeader("institutionCode"))));
             if (one == null || !new File(one.getFilePath()).isFile()) {
                 throw new CheckException("Report file " + id + " is not found");
             }
-            files.add(new File(one.getFilePath()));
+            File file = new File(one.getFilePath());
+            files.put(one.getId() + "/" + file.getName(), file);
         }
         if (files.size() == 1) {
-            ServletUtil.write(response, files.get(0));
+            ServletUtil.write(response, files.values().iterator().next());
             return;
         }
         response.setContentType("application/zip");
         response.setHeader("Content-Disposition", "attachment;filename=reports.zip");
         try {
-            ZipUtil.zip(response.getOutputStream(), StandardCharsets.UTF_8, false, null, files.toArray(new File[0]));
+            ZipUtil.zip(response.getOutputStream(), files.keySet().toArray(new String[0]),
+                    files.values().stream().map(FileUtil::getInputStream).toArray(InputStream[]::new));
         } catch (IOException e) {
             throw new CheckException("Report download failed", e);
         }

@@ -2,7 +2,6 @@ package com.beltavel.admin.service.impl;
 
 import com.beltavel.admin.config.ServiceProperties;
 import com.beltavel.admin.dao.online.TransStatisticsDao;
-import com.beltavel.admin.model.bussiness.appendix.Amount;
 import com.beltavel.admin.model.statistics.Statistics;
 import com.beltavel.admin.model.statistics.StatisticsFdDto;
 import com.beltavel.admin.model.statistics.StatisticsInfo;
@@ -65,30 +64,25 @@ public class StatisticsServiceImpl implements StatisticsService {
                     .collect(Collectors.groupingBy(TransStatistics::getTransType));
             transType.forEach((key, value) -> {
                 // 补全缺失日期的金额和笔数
-                List<String> tansDate = value.stream().map(TransStatistics::getTransDate).collect(Collectors.toList());
-                List<Integer> count = value.stream().map(TransStatistics::getCount).collect(Collectors.toList());
+                // Each day of dates gets the sum of that day's rows, one per brand, or zero.
+                Map<String, List<TransStatistics>> byDate = value.stream()
+                        .collect(Collectors.groupingBy(TransStatistics::getTransDate));
+                List<Integer> count = new ArrayList<>();
                 Statistics statistics = new Statistics();
                 statistics.setTransDate(dates);
                 statistics.setCount(count);
 
-                List<Amount> amount = value.stream().map(TransStatistics::getTransAmount).collect(Collectors.toList());
                 List<BigDecimal> amountList = new ArrayList<>();
-                amount.forEach(amountItem -> {
-                    BigDecimal bigDecimal = new BigDecimal(amountItem.getValue().intValue());
-                    if (!properties.getCurrencyList().contains(amountItem.getCurrency())) {
+                dates.forEach(d -> {
+                    List<TransStatistics> day = byDate.getOrDefault(d, new ArrayList<>());
+                    count.add(day.stream().mapToInt(TransStatistics::getCount).sum());
+                    BigDecimal bigDecimal = new BigDecimal(day.stream().mapToInt(t -> t.getTransAmount().getValue()).sum());
+                    if (!properties.getCurrencyList().contains(k)) {
                         bigDecimal = bigDecimal.divide(new BigDecimal("100"));
                         amountList.add(bigDecimal);
                     } else {
                         amountList.add(bigDecimal);
                     }
-                });
-                List<String> dateReduce = dates.stream()
-                        .filter(item -> !tansDate.contains(item))
-                        .collect(Collectors.toList());
-                dateReduce.forEach(d -> {
-                    int i = dates.indexOf(d);
-                    amountList.add(i, new BigDecimal("0"));
-                    count.add(i, 0);
                 });
                 statistics.setAmount(amountList);
 

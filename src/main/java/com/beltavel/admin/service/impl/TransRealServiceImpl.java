@@ -99,6 +99,10 @@ public class TransRealServiceImpl implements TransRealService {
         TransDetail transDetail = new TransDetail();
 
         CopyUtils.Copy(trans, transDetail);
+        // paymentTime is a Date in TransLog and text in TransDetail, so Copy leaves it out.
+        if (trans.getPaymentTime() != null) {
+            transDetail.setPaymentTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(trans.getPaymentTime()));
+        }
 
         String storeId = transDetail.getStoreId();
         MerchantStore store = storeDao.findOne(new Query(Criteria.where("storeId")
