@@ -1,6 +1,7 @@
 package com.beltavel.admin;
 
 import static org.hamcrest.Matchers.contains;
+import static org.hamcrest.Matchers.containsInAnyOrder;
 import static org.hamcrest.Matchers.hasSize;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -9,6 +10,11 @@ import cn.hutool.crypto.digest.DigestUtil;
 import cn.hutool.poi.excel.ExcelUtil;
 
 import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.bson.Document;
 import org.junit.jupiter.api.Test;
@@ -51,6 +57,13 @@ class MerchantTest extends AdminTestBase {
         mvc.perform(postAs("/merchant/update", "{\"merchantId\":\"100001\",\"website\":\"shop.example\"}"))
                 .andExpect(jsonPath("$.title").value("Merchant 100001/Shop One updated"));
         assertEquals("shop.example", read(getAs("/merchant/detail?merchantId=100001"), "$.data.website"));
+        mvc.perform(postAs("/merchant/update", "{\"merchantId\":\"100001\",\"refundPwd\":\"rp9\",\"transferFeeCode\":\"2\"}"));
+        mvc.perform(postAs("/merchant/update", "{\"merchantId\":\"100002\",\"transferFeeCode\":\"30\"}"));
+        assertEquals(DigestUtil.sha256Hex("rp9"), read(getAs("/merchant/detail?merchantId=100001"), "$.data.refundPwd"));
+        mvc.perform(postAs("/merchant/update", "{\"merchantId\":\"100001\",\"refundPwd\":\"" + DigestUtil.sha256Hex("rp9") + "\"}"));
+        assertEquals(DigestUtil.sha256Hex("rp9"), read(getAs("/merchant/detail?merchantId=100001"), "$.data.refundPwd"));
+        assertEquals("2.0", read(getAs("/merchant/detail?merchantId=100001"), "$.data.transferFeeCode"));
+        assertEquals("30", read(getAs("/merchant/detail?merchantId=100002"), "$.data.transferFeeCode"));
     }
 
     @Test
@@ -66,6 +79,7 @@ class MerchantTest extends AdminTestBase {
         mvc.perform(postAs("/merchant/add", MERCHANT));
         mvc.perform(postAs("/merchant/store/add", STORE));
         mvc.perform(postAs("/merchant/terminal/add", TERMINAL));
+        insert("online", "merchantInfo", "{merchantId:'900001',institutionCode:'OTHER',merchantName:{fullName:'Out'},legalPerson:{},createTime:{$date:'2026-12-01T00:00:00Z'}}");
         assertEquals(2, exportedRows("/merchant/export?createStart=2000-01-01 00:00:00&createEnd=2100-01-01 00:00:00"));
         assertEquals(1, exportedRows("/merchant/store/export?institutionCode=INS001"));
         assertEquals(1, exportedRows("/merchant/terminal/export?institutionCode=INS001"));
@@ -92,10 +106,32 @@ class MerchantTest extends AdminTestBase {
         assertEquals("商户别名重复", read(postAs("/merchant/terminal/add", TERMINAL), "$.message"));
         assertEquals("Terminal 100001/10000002 added", read(postAs("/merchant/terminal/add", TERMINAL.replace("till-1", "till-2")), "$.title"));
         assertEquals("终端别名重复", read(postAs("/merchant/terminal/update", "{\"terminalId\":\"10000001\",\"alias\":\"till-2\"}"), "$.message"));
+        assertEquals("success", read(postAs("/merchant/terminal/update", "{\"terminalId\":\"10000002\",\"alias\":\"till-2\"}"), "$.status"));
         mvc.perform(postAs("/merchant/terminal/update", "{\"terminalId\":\"10000001\",\"alias\":\"till-9\"}"));
         mvc.perform(getAs("/merchant/terminal/find?keyWord=10000001"))
                 .andExpect(jsonPath("$.data.content[0].alias").value("till-9"))
                 .andExpect(jsonPath("$.data.content[0].activationCode").isNotEmpty());
+    }
+
+    @Test
+    void addsAtTheSameTimeEachTakeTheirOwnCounterValue() throws Exception {
+        mvc.perform(postAs("/merchant/add", MERCHANT));
+        mvc.perform(postAs("/merchant/store/add", STORE));
+        List<Callable<Object>> adds = new ArrayList<>();
+        for (int i = 2; i <= 5; i++) {
+            String terminal = TERMINAL.replace("till-1", "till-" + i);
+            adds.add(() -> mvc.perform(postAs("/merchant/add", MERCHANT)));
+            adds.add(() -> mvc.perform(postAs("/merchant/store/add", STORE)));
+            adds.add(() -> mvc.perform(postAs("/merchant/terminal/add", terminal)));
+        }
+        ExecutorService pool = Executors.newFixedThreadPool(6);
+        pool.invokeAll(adds);
+        pool.shutdown();
+        mvc.perform(getAs("/common/findMid")).andExpect(jsonPath("$.data.listMid", containsInAnyOrder("100001", "100002", "100003", "100004", "100005")));
+        mvc.perform(getAs("/common/findSid?merchantId=100001"))
+                .andExpect(jsonPath("$.data.listSid", containsInAnyOrder("S000001", "S000002", "S000003", "S000004", "S000005")));
+        mvc.perform(getAs("/merchant/terminal/find")).andExpect(jsonPath("$.data.content[*].terminalId",
+                containsInAnyOrder("10000001", "10000002", "10000003", "10000004")));
     }
 
     @Test
@@ -132,8 +168,9 @@ class MerchantTest extends AdminTestBase {
         assertEquals("商户号不存在", read(postAs("/merchant/user/add", user.replace("100001", "nope")), "$.message"));
         insert("settle", "merchantUser", "{userId:'Out@900001',merchantId:'900001',userName:{fullName:'Out'}}");
         mvc.perform(getAs("/merchant/user/find")).andExpect(jsonPath("$.data.content", hasSize(2)));
-        mvc.perform(postAs("/merchant/user/update", "{\"merchantId\":\"100001\",\"userGroup\":\"cashiers\"}"))
+        mvc.perform(postAs("/merchant/user/update", "{\"merchantId\":\"100001\",\"userId\":\"Kim@100001\",\"userGroup\":\"cashiers\"}"))
                 .andExpect(jsonPath("$.status").value("success"));
         assertEquals("cashiers", read(getAs("/merchant/user/find?keyWord=Kim@100001"), "$.data.content[0].userGroup"));
+        assertEquals("merchants", read(getAs("/merchant/user/find?keyWord=Lee@100001"), "$.data.content[0].userGroup"));
     }
 }

@@ -27,13 +27,15 @@ class SettleTest extends AdminTestBase {
         assertEquals("password is not correct", read(postAs("/settle/task/add", String.format(task, "bad")), "$.message"));
         assertEquals("InstitutionCode user admin@INS001 SettleTask:20261217",
                 read(postAs("/settle/task/add", String.format(task, "Admin@123")), "$.title"));
-        insert("settle", "settleTasks", "{institutionCode:'OTHER',settleDate:'20261217',status:'DONE'}");
+        insert("settle", "settleTasks", "{_id:'T9',institutionCode:'OTHER',settleDate:'20261217',status:'DONE'}");
         mvc.perform(getAs("/settle/task/find")).andExpect(jsonPath("$.data.content", hasSize(1)));
         String id = read(getAs("/settle/task/find"), "$.data.content[0].id");
         CLIENT.getDatabase("settle").getCollection("settleTasks").updateMany(new Document(),
                 Document.parse("{$set:{status:'DONE'}}"));
         mvc.perform(getAs("/settle/task/update?id=" + id));
+        mvc.perform(getAs("/settle/task/update?id=T9"));
         assertEquals("INITIAL", read(getAs("/settle/task/find"), "$.data.content[0].status"));
+        assertEquals("DONE", CLIENT.getDatabase("settle").getCollection("settleTasks").find(Document.parse("{_id:'T9'}")).first().get("status"));
     }
 
     @Test

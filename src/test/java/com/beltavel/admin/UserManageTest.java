@@ -46,8 +46,11 @@ class UserManageTest extends AdminTestBase {
         mvc.perform(getAs(GROUPS + "&keyWord=viewers"))
                 .andExpect(jsonPath("$.data.content[0].permissionList", contains("{\"groupId\":\"PG02\",\"groupName\":\"Users\"}")));
         String id = read(getAs(GROUPS + "&keyWord=viewers"), "$.data.content[0].id");
+        mvc.perform(postAs("/sso/user/manager/update", "{\"id\":\"" + id + "\",\"userGroupName\":\"readers\",\"permissionList\":[\"PG02\"]}"))
+                .andExpect(jsonPath("$.status").value("success"));
         mvc.perform(postAs("/sso/user/manager/update", "{\"id\":\"" + id + "\",\"userGroupName\":\"readers\",\"permissionList\":[\"PG01\"]}"))
                 .andExpect(jsonPath("$.status").value("success"));
+        assertEquals("userGroupName is exists", read(postAs("/sso/user/manager/update", "{\"id\":\"" + id + "\",\"userGroupName\":\"admin\"}"), "$.message"));
         mvc.perform(getAs(GROUPS + "&keyWord=readers"))
                 .andExpect(jsonPath("$.data.content[0].permissionList", contains("{\"groupId\":\"PG01\",\"groupName\":\"Merchants\"}")));
     }

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import org.apache.commons.lang3.time.DateUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -53,17 +54,20 @@ public class ScheduleTask {
     @Scheduled(cron="* 0/60 * * * *")
     public void store_forward() {
         log.info("交易开始统计");
+        Date now = new Date();
+        // The runs in the first minute of a day close the day before; any other run counts today.
+        Date dayStart = getStartDate(new Date(now.getTime() - 60 * 1000));
+        Date dayEnd = new Date(DateUtils.addDays(dayStart, 1).getTime() - 1);
         Query query = new Query();
-        // Window is local midnight to now; a 14:00 run covers 00:00 to 14:00.
-        query.addCriteria(Criteria.where("createTime").gte(getStartDate()).lte(new Date()));
-        // Deleting first makes each run replace today's statistics instead of duplicating them.
-        dao.remove(query);
+        // Window is local midnight to now, or to the day's last millisecond; a 14:00 run covers 00:00 to 14:00.
+        query.addCriteria(Criteria.where("createTime").gte(dayStart).lte(now.before(dayEnd) ? now : dayEnd));
         
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-        String transDate = sdf.format(new Date());
+        String transDate = sdf.format(dayStart);
+        // Deleting first makes each run replace that day's statistics instead of duplicating them.
+        dao.remove(new Query(Criteria.where("transDate").is(transDate)));
         
-        // Added after the delete, so removal filters only by time while the log query also needs a
-        // successful payment.
+        // The log query also needs a successful payment.
         query.addCriteria(Criteria.where("paymentStatus").is(properties.getStatusSuccess()));
         List<TransLog> list = transLogDao.findByCondition(query);
         
@@ -123,10 +127,10 @@ public class ScheduleTask {
         }
     }
     
-	public Date getStartDate() {
-		// The digits are literal text, so format then parse yields today's local midnight.
+	public Date getStartDate(Date day) {
+		// The digits are literal text, so format then parse yields that day's local midnight.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd 00:00:00");
-		String transDate = sdf.format(new Date());
+		String transDate = sdf.format(day);
 		
 		Date dayStart = null;
 		try {

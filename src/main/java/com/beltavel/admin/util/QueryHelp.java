@@ -4,6 +4,7 @@ import cn.hutool.core.collection.CollUtil;
 import cn.hutool.core.util.ObjectUtil;
 
 import com.beltavel.admin.annotation.AIQuery;
+import com.beltavel.admin.exception.CheckException;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public class QueryHelp {
                             break;
                         case IN:
                             // The value must be a Collection; any other type throws, and the catch
-                            // below skips every remaining field.
+                            // below refuses the whole query.
                             if (CollUtil.isNotEmpty((Collection<Object>) val)) {
                                 criteria.and(attributeName).in((Collection<?>) val);
                             }
@@ -96,8 +97,9 @@ public class QueryHelp {
                 criteria.andOperator(array);
             }
         } catch (Exception e) {
-            // A failure is only logged; whatever criteria were built so far are still added.
+            // A query with only part of its conditions would find too much, so none runs.
             log.error(e.getMessage(), e);
+            throw new CheckException(e.getMessage(), e);
         }
         return queryCol.addCriteria(criteria);
     }

@@ -114,10 +114,11 @@ public class MerchantController {
      * @param dto MerchantInfoDto
      */
     @RequestMapping(value = "export", method = RequestMethod.GET)
-    public void export(@Valid MerchantInfoDto dto, HttpServletResponse response)
+    public void export(@Valid MerchantInfoDto dto, HttpServletRequest request, HttpServletResponse response)
             throws Exception {
         // Returns void because the service writes the export straight into the response. Nothing
-        // is wrapped in ResultVO.
+        // is wrapped in ResultVO. Like the search, it holds the caller's institution alone.
+        dto.setInstitutionCode(request.getHeader("institutionCode"));
         service.export(dto, response);
     }
 }

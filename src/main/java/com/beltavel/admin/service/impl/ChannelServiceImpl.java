@@ -125,8 +125,6 @@ public class ChannelServiceImpl implements ChannelService {
 
         Query query = QueryHelp.getQuery(dto, new Query());
         query.addCriteria(Criteria.where("institutionCode").is(request.getHeader("institutionCode")));
-        Page<ChannelMerchant> pageInfo = dao.findByPageAndSort(pageable, query);
-
         query.fields()
                 .include("channelMerchantPk")
                 .include("channelMerchantId")
@@ -135,6 +133,8 @@ public class ChannelServiceImpl implements ChannelService {
                 .include("specification")
                 .include("updateTime")
                 .include("createTime");
+
+        Page<ChannelMerchant> pageInfo = dao.findByPageAndSort(pageable, query);
 
         return pageInfo;
     }

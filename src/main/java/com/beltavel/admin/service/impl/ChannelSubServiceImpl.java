@@ -115,8 +115,6 @@ public class ChannelSubServiceImpl implements ChannelSubService {
 
         query.addCriteria(Criteria.where("channelMerchantPk").in(arrayList));
 
-        Page<ChannelSubMerchant> pageInfo = dao.findByPageAndSort(pageable, query);
-
         query.fields()
                 .include("channelSubMerchantPk")
                 .include("channelSubMerchantId")
@@ -126,6 +124,8 @@ public class ChannelSubServiceImpl implements ChannelSubService {
                 .include("comment")
                 .include("updateTime")
                 .include("createTime");
+
+        Page<ChannelSubMerchant> pageInfo = dao.findByPageAndSort(pageable, query);
 
         return pageInfo;
     }

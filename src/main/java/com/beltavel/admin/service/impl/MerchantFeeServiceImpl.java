@@ -48,6 +48,9 @@ public class MerchantFeeServiceImpl implements MerchantFeeService {
 
         Query query = new Query(Criteria.where("merchantId").is(info.getMerchantId()));
         MerchantInfo merchantInfo = infoDao.findOne(query);
+        if (merchantInfo == null) {
+            throw new CheckException("查询无此商户号");
+        }
         String merchantStatus = merchantInfo.getMerchantStatus();
         // an initial merchant that already has a router becomes normal once a fee is added
         if (merchantStatus.equals(properties.getStatusInitial())){

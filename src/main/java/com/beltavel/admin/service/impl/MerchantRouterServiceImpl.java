@@ -47,6 +47,9 @@ public class MerchantRouterServiceImpl implements MerchantRouterService {
 
         Query query = new Query(Criteria.where("merchantId").is(info.getMerchantId()));
         MerchantInfo merchantInfo = infoDao.findOne(query);
+        if (merchantInfo == null) {
+            throw new CheckException("查询无此商户号");
+        }
         String merchantStatus = merchantInfo.getMerchantStatus();
         if (merchantStatus.equals(properties.getStatusInitial())) {
             MerchantChargeFee fee = feeDao.findOne(query);

@@ -100,7 +100,11 @@ public class MerchantServiceImpl implements MerchantService {
         info.setRefundPwd(SHA256Util.getSHA256(refundPwd));
 
         Query query = new Query(Criteria.where("institutionCode").is(info.getInstitutionCode()));
-        InstitutionInfo institutionCode = insDao.findOne(query);
+        Update update = new Update();
+        update.set("updateTime", new Date());
+        // One atomic step takes the counter and moves it on, so adds at the same time get their own ids
+        update.inc("activityMerchantId", 1);
+        InstitutionInfo institutionCode = insDao.findAndModify(query, update);
         if (institutionCode == null) {
             throw new CheckException("查无此机构");
         }
@@ -108,15 +112,8 @@ public class MerchantServiceImpl implements MerchantService {
 
         info.setMerchantId(activityMerchantId.toString());
         dto.setMerchantId(info.getMerchantId());
-        Update update = new Update();
-        update.set("updateTime", new Date());
-        update.set("activityMerchantId", activityMerchantId+1);
 
-        List<String> listMid = institutionCode.getListMid();
-        listMid.add(String.valueOf(activityMerchantId));
-        update.set("listMid", listMid);
-
-        insDao.updateMulti(query, update);
+        insDao.updateMulti(query, new Update().push("listMid", String.valueOf(activityMerchantId)));
 
         MerchantUser user = new MerchantUser();
         user.setMerchantId(activityMerchantId.toString());
@@ -162,6 +159,17 @@ public class MerchantServiceImpl implements MerchantService {
         MerchantInfo one = dao.findOne(query);
         if (one == null) {
             throw new CheckException("查询无此商户号");
+        }
+
+        // A new refund password and the fee code are stored as add stores them
+        if (dto.getRefundPwd() != null && !dto.getRefundPwd().equals(one.getRefundPwd())) {
+            dto.setRefundPwd(SHA256Util.getSHA256(dto.getRefundPwd()));
+        }
+        if (dto.getTransferFeeCode() != null) {
+            BigDecimal code = new BigDecimal(dto.getTransferFeeCode());
+            String currency = dto.getSettleCurrency() != null ? dto.getSettleCurrency() : one.getSettleCurrency();
+            code = properties.getCurrencyList().contains(currency) ? code : code.multiply(BigDecimal.valueOf(100));
+            dto.setTransferFeeCode(code.add(BigDecimal.valueOf(3000000)).stripTrailingZeros().toPlainString());
         }
 
         String json = JSON.toJSONString(dto);

@@ -85,25 +85,23 @@ public class MerchantStoreServiceImpl implements MerchantStoreService {
         MerchantStore store = new MerchantStore();
         CopyUtils.Copy(dto, store);
 
-        SystemParameter code = sypDao.findOne(new Query(Criteria.where("parameterCode").is(properties.getStoreCode())));
-        String value = code.getValue();
+        String value;
         Update sypUpdate = new Update();
-        sypUpdate.set("modifierTime", new Date());
-        sypUpdate.set("value", String.valueOf(Integer.valueOf(value)+1));
-        sypDao.updateMulti(new Query(Criteria.where("parameterCode").is(properties.getStoreCode())), sypUpdate);
+        // The counter moves on only from the value read, so two adds at the same time never share it
+        do {
+            SystemParameter code = sypDao.findOne(new Query(Criteria.where("parameterCode").is(properties.getStoreCode())));
+            value = code.getValue();
+            sypUpdate.set("modifierTime", new Date());
+            sypUpdate.set("value", String.valueOf(Integer.valueOf(value)+1));
+        } while (sypDao.updateMulti(new Query(Criteria.where("parameterCode").is(properties.getStoreCode()))
+                .addCriteria(Criteria.where("value").is(value)), sypUpdate) == 0);
 
         // The store id is the counter value with its first digit replaced by "S"
         String storeId = "S" + value.substring(1);
 
-        List<String> listSid = one.getListSid();
-        if (listSid == null) {
-            listSid = new ArrayList<>();
-        }
-        listSid.add(storeId);
-
         Update update2 = new Update();
         update2.set("updateTime", new Date());
-        update2.set("listSid", listSid);
+        update2.push("listSid", storeId);
         infoDao.updateMulti(query,update2);
 
         store.setStoreId(storeId);
@@ -158,6 +156,9 @@ public class MerchantStoreServiceImpl implements MerchantStoreService {
         Query query = QueryHelp.getQuery(dto, new Query());
 
         InstitutionInfo one = insDao.findOne(new Query(Criteria.where("institutionCode").is(dto.getInstitutionCode())));
+        if (one == null) {
+            throw new CheckException("查无此机构");
+        }
 
         query.addCriteria(Criteria.where("merchantId").in(one.getListMid()));
 

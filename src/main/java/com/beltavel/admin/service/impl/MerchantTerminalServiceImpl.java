@@ -92,15 +92,18 @@ public class MerchantTerminalServiceImpl implements MerchantTerminalService {
         MerchantTerminal terminal = new MerchantTerminal();
         CopyUtils.Copy(dto, terminal);
         Query query = new Query(Criteria.where("parameterCode").is(properties.getTerminalCode()));
-        SystemParameter code = sypDao.findOne(query);
-        String value = code.getValue();
+        String value;
+        Update update = new Update();
+        // The counter moves on only from the value read, so two adds at the same time never share it
+        do {
+            SystemParameter code = sypDao.findOne(query);
+            value = code.getValue();
+            update.set("modifierTime", new Date());
+            update.set("value", String.valueOf(Integer.valueOf(value) + 1));
+        } while (sypDao.updateMulti(Query.of(query).addCriteria(Criteria.where("value").is(value)), update) == 0);
         terminal.setTerminalId(value);
         terminal.setActivationCode(UUID.randomUUID().toString()
                 .replace("-", "").substring(0, 8));
-        Update update = new Update();
-        update.set("modifierTime", new Date());
-        update.set("value", String.valueOf(Integer.valueOf(value) + 1));
-        sypDao.updateMulti(query, update);
         terminal.setTerminalStatus(properties.getStatusInitial());
         terminal.setCreateTime(new Date());
         terminal.setUpdateTime(new Date());
@@ -117,7 +120,8 @@ public class MerchantTerminalServiceImpl implements MerchantTerminalService {
         }
         MerchantTerminal one =
                 dao.findOne(new Query().addCriteria(Criteria.where("alias").is(dto.getAlias()))
-                        .addCriteria(Criteria.where("merchantId").is(merchantTerminal.getMerchantId())));
+                        .addCriteria(Criteria.where("merchantId").is(merchantTerminal.getMerchantId()))
+                        .addCriteria(Criteria.where("terminalId").ne(dto.getTerminalId())));
         if (one != null) {
             throw new CheckException("终端别名重复");
         }
@@ -148,6 +152,9 @@ public class MerchantTerminalServiceImpl implements MerchantTerminalService {
     public void export(MerchantTerminalFdDto dto, HttpServletResponse response) throws IOException {
         Query query = QueryHelp.getQuery(dto, new Query());
         InstitutionInfo one = insDao.findOne(new Query(Criteria.where("institutionCode").is(dto.getInstitutionCode())));
+        if (one == null) {
+            throw new CheckException("查无此机构");
+        }
         query.addCriteria(Criteria.where("merchantId").in(one.getListMid()));
         List<MerchantTerminal> list = dao.findByCondition(query);
         List<Map<String, Object>> rows = new ArrayList<>();

@@ -93,7 +93,8 @@ public class MerchantUserServiceImpl implements MerchantUserService {
     @Override
     public String updateMerchantUser(MerchantUserUpDto dto) {
         String string = JSON.toJSONString(dto);
-        Query query = new Query().addCriteria(Criteria.where("merchantId").is(dto.getMerchantId()));
+        Query query = new Query().addCriteria(Criteria.where("merchantId").is(dto.getMerchantId()))
+                .addCriteria(Criteria.where("userId").is(dto.getUserId()));
         MerchantUser one = dao.findOne(query);
         if (one == null) {
             throw new CheckException("商户号不存在");

@@ -77,6 +77,7 @@ public class SettleTaskServiceImpl implements SettleTaskService {
     public String updateSettleTask(String id,HttpServletRequest request) {
         Query query = new Query();
         query.addCriteria(Criteria.where("_id").is(id));
+        query.addCriteria(Criteria.where("institutionCode").is(request.getHeader("institutionCode")));
         Update update = new Update();
         update.set("updateTime",new Date());
         update.set("status",properties.getStatusInitial());

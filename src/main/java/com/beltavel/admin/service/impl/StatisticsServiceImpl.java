@@ -2,6 +2,7 @@ package com.beltavel.admin.service.impl;
 
 import com.beltavel.admin.config.ServiceProperties;
 import com.beltavel.admin.dao.online.TransStatisticsDao;
+import com.beltavel.admin.exception.CheckException;
 import com.beltavel.admin.model.statistics.Statistics;
 import com.beltavel.admin.model.statistics.StatisticsFdDto;
 import com.beltavel.admin.model.statistics.StatisticsInfo;
@@ -109,12 +110,14 @@ public class StatisticsServiceImpl implements StatisticsService {
             date_start = sdf.parse(startDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            throw new CheckException(e.getMessage());
         }
         Date date_end = null;
         try {
             date_end = sdf.parse(endDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            throw new CheckException(e.getMessage());
         }
         Calendar cd = Calendar.getInstance();
         for (Date date = date_start; date.getTime() <= date_end.getTime(); date = cd.getTime()) {

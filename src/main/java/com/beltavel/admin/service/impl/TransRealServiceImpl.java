@@ -6,6 +6,7 @@ import com.beltavel.admin.dao.online.MerchantInfoDao;
 import com.beltavel.admin.dao.online.MerchantStoreDao;
 import com.beltavel.admin.dao.online.MerchantTerminalDao;
 import com.beltavel.admin.dao.online.TransLogDao;
+import com.beltavel.admin.exception.CheckException;
 import com.beltavel.admin.model.bussiness.MerchantInfo;
 import com.beltavel.admin.model.bussiness.MerchantStore;
 import com.beltavel.admin.model.bussiness.MerchantTerminal;
@@ -95,6 +96,9 @@ public class TransRealServiceImpl implements TransRealService {
     public TransDetail findRealTransDetail(String orderId) throws Exception {
 
         TransLog trans = dao.findOne(new Query(Criteria.where("orderId").is(orderId)));
+        if (trans == null) {
+            throw new CheckException("Order " + orderId + " is not found");
+        }
 
         TransDetail transDetail = new TransDetail();
 

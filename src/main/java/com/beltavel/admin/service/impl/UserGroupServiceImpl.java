@@ -106,7 +106,8 @@ public class UserGroupServiceImpl implements UserGroupService {
     @Override
     public String updateUserGroup(UserGroupUpDto dto, HttpServletRequest request) {
 
-        UserGroup one = dao.findOne(new Query(Criteria.where("userGroupName").is(dto.getUserGroupName())));
+        UserGroup one = dao.findOne(new Query(Criteria.where("userGroupName").is(dto.getUserGroupName()))
+                .addCriteria(Criteria.where("id").ne(dto.getId())));
         if (one != null) {
             throw new CheckException("userGroupName is exists");
         }

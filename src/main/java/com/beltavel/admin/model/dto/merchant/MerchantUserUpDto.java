@@ -10,5 +10,8 @@ public class MerchantUserUpDto {
     @NotNull
     private String merchantId;
 
+    @NotNull
+    private String userId;
+
     private String userGroup;
 }
