@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
+import com.beltavel.admin.util.CacheUtil;
 import com.jayway.jsonpath.JsonPath;
 
 import org.bson.Document;
@@ -45,6 +46,7 @@ class AccountTest extends AdminTestBase {
     @Test
     void logoutNamesTheUser() throws Exception {
         assertEquals("InstitutionCode user admin@INS001 loginOut", read(getAs("/admin/loginOut?token=" + token()), "$.title"));
+        assertEquals(null, CacheUtil.getCache().getIfPresent("admin@INS001"));
     }
 
     @Test
