@@ -13,7 +13,7 @@ import org.bson.Document;
 import org.junit.jupiter.api.Test;
 import org.springframework.http.MediaType;
 
-/** Jobs 1 to 5 and 21: login, logout, profile, menu, permissions and the operation log. */
+/** Login, logout, profile, menu, permissions and the operation log. */
 class AccountTest extends AdminTestBase {
 
     private String login(String password) throws Exception {

@@ -8,7 +8,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 6 to 9, 17 and 18: the look-ups and the channel merchants with their sub-merchants. */
+/** The look-ups and the channel merchants with their sub-merchants. */
 class ChannelAndLookupTest extends AdminTestBase {
 
     private static final String CHANNEL = "{\"specification\":\"CUPQR\",\"brand\":\"UPI\",\"channelMerchantId\":\"CM1\","

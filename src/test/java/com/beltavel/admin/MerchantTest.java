@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 import org.bson.Document;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 10 to 16: merchants and their export, stores, terminals, fees, routers and users. */
+/** Merchants and their export, stores, terminals, fees, routers and users. */
 class MerchantTest extends AdminTestBase {
 
     static final String MERCHANT = "{\"merchantName\":{\"fullName\":\"Shop One\",\"englishName\":\"Shop One Ltd\"},"

@@ -14,7 +14,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.scheduling.config.ScheduledTaskHolder;
 import org.springframework.test.context.ActiveProfiles;
 
-/** Job 30: under prod the hourly task is scheduled and sums today's successful transactions. */
+/** Under prod the hourly task is scheduled and sums today's successful transactions. */
 @ActiveProfiles("prod")
 class ScheduleTaskTest extends AdminTestBase {
 

@@ -15,7 +15,7 @@ import org.bson.Document;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 22 to 25: settle tasks, clear events and scenes, and the report files. */
+/** Settle tasks, clear events and scenes, and the report files. */
 class SettleTest extends AdminTestBase {
 
     @TempDir

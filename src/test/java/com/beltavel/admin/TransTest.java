@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 
-/** Jobs 26 to 29: real-time and settled transactions, refunds and the daily statistics. */
+/** Real-time and settled transactions, refunds and the daily statistics. */
 class TransTest extends AdminTestBase {
 
     /** Answers each refund with its own query string as the message. */

@@ -9,7 +9,7 @@ import org.bson.Document;
 import org.junit.jupiter.api.Test;
 import org.springframework.http.MediaType;
 
-/** Jobs 19 and 20: institution users and user groups. */
+/** Institution users and user groups. */
 class UserManageTest extends AdminTestBase {
 
     private static final String GROUPS = "/sso/user/manager/find?createTimeStart=2000-01-01 00:00:00&createTimeEnd=2100-01-01 00:00:00";
