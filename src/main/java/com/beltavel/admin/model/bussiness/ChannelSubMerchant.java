@@ -135,7 +135,7 @@ public class ChannelSubMerchant {
         final ChannelSubMerchant other = (ChannelSubMerchant) o;
         // A subclass that overrides canEqual can refuse equality with a plain instance, which
         // keeps equals symmetric in both directions.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$id = this.getId();
         final Object other$id = other.getId();
         if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;

@@ -32,7 +32,7 @@ public class CommonInfo {
         final CommonInfo other = (CommonInfo) o;
         // Asking the other object as well keeps equals symmetric if a subclass overrides canEqual
         // to reject plain instances.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$listMid = this.getListMid();
         final Object other$listMid = other.getListMid();
         if (this$listMid == null ? other$listMid != null : !this$listMid.equals(other$listMid)) return false;

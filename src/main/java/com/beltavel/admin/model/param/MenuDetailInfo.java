@@ -20,7 +20,7 @@ public class MenuDetailInfo {
         final MenuDetailInfo other = (MenuDetailInfo) o;
         // Checking the other object's canEqual keeps equality symmetric when a subclass narrows
         // it.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$sub_menu = this.getSub_menu();
         final Object other$sub_menu = other.getSub_menu();
         if (this$sub_menu == null ? other$sub_menu != null : !this$sub_menu.equals(other$sub_menu)) return false;

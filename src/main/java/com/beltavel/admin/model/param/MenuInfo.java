@@ -18,7 +18,7 @@ public class MenuInfo {
         if (o == this) return true;
         if (!(o instanceof MenuInfo)) return false;
         final MenuInfo other = (MenuInfo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$系统管理平台 = this.get系统管理平台();
         final Object other$系统管理平台 = other.get系统管理平台();
         // Two nulls are equal. Otherwise List.equals compares elements in order.
