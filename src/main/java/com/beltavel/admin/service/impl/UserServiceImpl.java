@@ -177,7 +177,7 @@ public class UserServiceImpl implements UserService {
                 MenuRouter menuRouter1 = new MenuRouter();
                 menuRouter1.setMenuIndex(l.getMenuIndex());
                 menuRouter1.setUrl(l.getUrl());
-                menuRouter1.setTitle((String) l.getTitle().get(index));
+                menuRouter1.setTitle(l.getTitle().get(index));
 
                 list.add(menuRouter1);
             });
@@ -186,7 +186,7 @@ public class UserServiceImpl implements UserService {
             menuRouter.setSub_menu(list);
             menuRouter.setMenuIndex(one.getMenuIndex());
             menuRouter.setUrl(one.getUrl());
-            menuRouter.setTitle((String) one.getTitle().get(index));
+            menuRouter.setTitle(one.getTitle().get(index));
 
             listFirst.add(menuRouter);
 
