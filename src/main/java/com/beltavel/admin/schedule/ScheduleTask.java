@@ -101,15 +101,15 @@ public class ScheduleTask {
                 	info.setBrand(brand);
                 	
         		    Map<String, List<TransLog>> typeList = val.stream().collect(Collectors.groupingBy(TransLog::getTransType));
-        		    typeList.forEach((tansType, value) -> {
-        		    	info.setTransType(tansType);
+        		    typeList.forEach((transType, value) -> {
+        		    	info.setTransType(transType);
         		    	
         		    	// 获取币种
 	                    Map<String, List<TransLog>> finalList = value.stream().collect(Collectors.groupingBy(t -> t.getTransAmount().getCurrency()));
-	                    finalList.forEach((cuy, last) -> {
+	                    finalList.forEach((currency, last) -> {
 	                    	// 交易总额
 		                    Amount amount = new Amount();
-		                    amount.setCurrency(cuy);
+		                    amount.setCurrency(currency);
 		                    // Two logs of 100 and 250 in one currency give count 2, value 350.
 		                    int sum = last.stream().mapToInt(t -> t.getTransAmount().getValue()).sum();
 		                    amount.setValue(sum);

@@ -20,7 +20,7 @@ public interface ChannelMerchantDao extends BaseDao<ChannelMerchant, String> {
     List<ChannelMerchantDto> findAllId(String institutionCode);
 
     @Query("{ 'specification' : ?0 }")
-    List<ChannelSubMerchantDto> findBySpecification(String specificationInfoPk);
+    List<ChannelSubMerchantDto> findBySpecification(String specification);
 
     @Query("{ 'institutionCode' : ?0 }")
     List<ChannelMerchantDto> findByInstitutionCode(String institutionCode);

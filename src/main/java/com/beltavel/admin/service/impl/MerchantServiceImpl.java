@@ -104,11 +104,11 @@ public class MerchantServiceImpl implements MerchantService {
         update.set("updateTime", new Date());
         // One atomic step takes the counter and moves it on, so adds at the same time get their own ids
         update.inc("activityMerchantId", 1);
-        InstitutionInfo institutionCode = insDao.findAndModify(query, update);
-        if (institutionCode == null) {
+        InstitutionInfo institution = insDao.findAndModify(query, update);
+        if (institution == null) {
             throw new CheckException("查无此机构");
         }
-        Integer activityMerchantId = institutionCode.getActivityMerchantId();
+        Integer activityMerchantId = institution.getActivityMerchantId();
 
         info.setMerchantId(activityMerchantId.toString());
         dto.setMerchantId(info.getMerchantId());
@@ -229,27 +229,27 @@ public class MerchantServiceImpl implements MerchantService {
 
         List<Map<String, Object>> rows = new ArrayList<>();
 
-        for (MerchantInfo txn : list) {
+        for (MerchantInfo merchant : list) {
             Map<String, Object> row = new LinkedHashMap<>();
-            row.put("创建时间", txn.getCreateTime());
-            row.put("商户号", txn.getMerchantId());
-            row.put("商户名", txn.getMerchantName().getFullName());
-            row.put("商户英文名", txn.getMerchantName().getEnglishName());
-            row.put("商户属性", txn.getMerchantProperty());
-            row.put("状态", txn.getMerchantStatus());
-            row.put("MCC", txn.getMcc());
-            row.put("企业注册号", txn.getRegisterNumber());
-            row.put("网站", txn.getWebsite());
-            row.put("商户地址", txn.getAddress());
-            row.put("业务联系人", txn.getPrimaryContact());
-            row.put("法人联系方式", txn.getLegalPerson().getContactPhoneNo());
+            row.put("创建时间", merchant.getCreateTime());
+            row.put("商户号", merchant.getMerchantId());
+            row.put("商户名", merchant.getMerchantName().getFullName());
+            row.put("商户英文名", merchant.getMerchantName().getEnglishName());
+            row.put("商户属性", merchant.getMerchantProperty());
+            row.put("状态", merchant.getMerchantStatus());
+            row.put("MCC", merchant.getMcc());
+            row.put("企业注册号", merchant.getRegisterNumber());
+            row.put("网站", merchant.getWebsite());
+            row.put("商户地址", merchant.getAddress());
+            row.put("业务联系人", merchant.getPrimaryContact());
+            row.put("法人联系方式", merchant.getLegalPerson().getContactPhoneNo());
 
-            row.put("交易币种", txn.getTransCurrency());
-            row.put("清算币种", txn.getSettleCurrency());
-            row.put("清算周期", txn.getSettleCycle());
-            row.put("清算间隔", txn.getSettleInterval());
-            row.put("渠道", txn.getBusinessType());
-            row.put("收款账户", txn.getSettleAccount());
+            row.put("交易币种", merchant.getTransCurrency());
+            row.put("清算币种", merchant.getSettleCurrency());
+            row.put("清算周期", merchant.getSettleCycle());
+            row.put("清算间隔", merchant.getSettleInterval());
+            row.put("渠道", merchant.getBusinessType());
+            row.put("收款账户", merchant.getSettleAccount());
             rows.add(row);
         }
 

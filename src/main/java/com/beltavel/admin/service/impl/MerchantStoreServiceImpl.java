@@ -99,10 +99,10 @@ public class MerchantStoreServiceImpl implements MerchantStoreService {
         // The store id is the counter value with its first digit replaced by "S"
         String storeId = "S" + value.substring(1);
 
-        Update update2 = new Update();
-        update2.set("updateTime", new Date());
-        update2.push("listSid", storeId);
-        infoDao.updateMulti(query,update2);
+        Update merchantUpdate = new Update();
+        merchantUpdate.set("updateTime", new Date());
+        merchantUpdate.push("listSid", storeId);
+        infoDao.updateMulti(query,merchantUpdate);
 
         store.setStoreId(storeId);
         store.setStoreStatus(properties.getStatusNormal());
@@ -167,18 +167,18 @@ public class MerchantStoreServiceImpl implements MerchantStoreService {
 
         List<Map<String, Object>> rows = new ArrayList<>();
 
-        for (MerchantStore txn : list) {
+        for (MerchantStore store : list) {
             Map<String, Object> row = new LinkedHashMap<>();
 
-            row.put("门店编号", txn.getStoreId());
-            row.put("门店名称", txn.getStoreName());
-            row.put("门店简称", txn.getStoreDisplayName());
-            row.put("商户号", txn.getMerchantId());
-            row.put("城市", txn.getStoreAddress().getCity());
-            row.put("地址", txn.getStoreAddress().getAddress1());
-            row.put("MCC", txn.getStoreMCC());
-            row.put("修改时间", txn.getUpdateTime());
-            row.put("创建时间", txn.getCreateTime());
+            row.put("门店编号", store.getStoreId());
+            row.put("门店名称", store.getStoreName());
+            row.put("门店简称", store.getStoreDisplayName());
+            row.put("商户号", store.getMerchantId());
+            row.put("城市", store.getStoreAddress().getCity());
+            row.put("地址", store.getStoreAddress().getAddress1());
+            row.put("MCC", store.getStoreMCC());
+            row.put("修改时间", store.getUpdateTime());
+            row.put("创建时间", store.getCreateTime());
             rows.add(row);
         }
 

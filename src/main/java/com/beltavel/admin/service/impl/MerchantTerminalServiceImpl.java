@@ -158,15 +158,15 @@ public class MerchantTerminalServiceImpl implements MerchantTerminalService {
         query.addCriteria(Criteria.where("merchantId").in(one.getListMid()));
         List<MerchantTerminal> list = dao.findByCondition(query);
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (MerchantTerminal txn : list) {
+        for (MerchantTerminal terminal : list) {
             Map<String, Object> row = new LinkedHashMap<>();
-            row.put("商户号", txn.getMerchantId());
-            row.put("门店编号", txn.getStoreId());
-            row.put("终端编号", txn.getTerminalId());
-            row.put("终端别名", txn.getAlias());
-            row.put("备注", txn.getRemarks());
-            row.put("修改时间", txn.getUpdateTime());
-            row.put("创建时间", txn.getCreateTime());
+            row.put("商户号", terminal.getMerchantId());
+            row.put("门店编号", terminal.getStoreId());
+            row.put("终端编号", terminal.getTerminalId());
+            row.put("终端别名", terminal.getAlias());
+            row.put("备注", terminal.getRemarks());
+            row.put("修改时间", terminal.getUpdateTime());
+            row.put("创建时间", terminal.getCreateTime());
             rows.add(row);
         }
         ExcelWriter writer = ExcelUtil.getWriter(true);

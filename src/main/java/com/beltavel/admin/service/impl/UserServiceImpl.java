@@ -48,18 +48,18 @@ public class UserServiceImpl implements UserService {
 
     private final UserGroupDao ugDao;
 
-    private final UserOperateLogDao uglogDao;
+    private final UserOperateLogDao logDao;
 
     @Autowired
     public UserServiceImpl(InstitutionUserDao dao, MenuDao menuDao, ServiceProperties properties,
-                           UserGroupDao ugDao, PermissionGroupDao pgDao, UserOperateLogDao uglogDao) {
+                           UserGroupDao ugDao, PermissionGroupDao pgDao, UserOperateLogDao logDao) {
 
         this.dao = dao;
         this.ugDao = ugDao;
         this.pgDao = pgDao;
         this.menuDao = menuDao;
         this.properties = properties;
-        this.uglogDao = uglogDao;
+        this.logDao = logDao;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class UserServiceImpl implements UserService {
             loginQuery.addCriteria(Criteria.where("userId").is(dto.getUsername()));
             loginQuery.addCriteria(Criteria.where("message").regex("Wrong password, you only have.*"));
             loginQuery.addCriteria(Criteria.where("createTime").gte(getTodayStartTime()).lte(new Date()));
-            long count = uglogDao.count(loginQuery);
+            long count = logDao.count(loginQuery);
 
             if (count >= loginNumber) {
                 Update update = new Update();
@@ -174,12 +174,12 @@ public class UserServiceImpl implements UserService {
 
             v.forEach(l -> {
 
-                MenuRouter menuRouter1 = new MenuRouter();
-                menuRouter1.setMenuIndex(l.getMenuIndex());
-                menuRouter1.setUrl(l.getUrl());
-                menuRouter1.setTitle(l.getTitle().get(index));
+                MenuRouter subMenuRouter = new MenuRouter();
+                subMenuRouter.setMenuIndex(l.getMenuIndex());
+                subMenuRouter.setUrl(l.getUrl());
+                subMenuRouter.setTitle(l.getTitle().get(index));
 
-                list.add(menuRouter1);
+                list.add(subMenuRouter);
             });
 
             MenuRouter menuRouter = new MenuRouter();
