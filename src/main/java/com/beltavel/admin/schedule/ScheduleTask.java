@@ -56,7 +56,7 @@ public class ScheduleTask {
         log.info("交易开始统计");
         Date now = new Date();
         // The runs in the first minute of a day close the day before; any other run counts today.
-        Date dayStart = getStartDate(new Date(now.getTime() - 60 * 1000));
+        Date dayStart = getStartDate(new Date(now.getTime() - DateUtils.MILLIS_PER_MINUTE));
         Date dayEnd = new Date(DateUtils.addDays(dayStart, 1).getTime() - 1);
         Query query = new Query();
         // Window is local midnight to now, or to the day's last millisecond; a 14:00 run covers 00:00 to 14:00.
